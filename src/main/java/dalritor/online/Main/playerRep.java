@@ -11,6 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 import dalritor.online.Commands.rep;
 import dalritor.online.Utils.MySQL;
+import dalritor.online.Utils.Placeholder;
 import dalritor.online.Utils.u;
 
 /**
@@ -55,8 +56,10 @@ public class playerRep extends JavaPlugin {
         }
 
 
-        // The result is discarded; this call has no effect.
-        Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI");
+        // Hooks the %repu_...% placeholders in when PlaceholderAPI is there.
+        if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            new Placeholder(this).hook();
+        }
         // Commands
         this.getCommand("rep").setExecutor(new rep());
 
