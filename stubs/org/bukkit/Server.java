@@ -49,19 +49,23 @@ public class Server {
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+");
+            line = line.trim();
+            String[] words = line.split("\\s+");
             try {
                 if (words[0].equals("join")) {
                     Bukkit.players.put(words[1].toLowerCase(), new Player(words[1], Arrays.asList(words).subList(2, words.length)));
                 } else if (words[0].equals("quit")) {
                     Bukkit.players.remove(words[1].toLowerCase()).online = false;
                 } else if (words[0].equals("papi")) {
-                    System.out.println(PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(words[1]), line.trim().split("\\s+", 3)[2]));
-                } else if (Bukkit.getPlayer(words[0]) == null) {
-                    System.out.println(words[0] + " is not online");
+                    System.out.println(PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(words[1]), line.split("\\s+", 3)[2]));
                 } else {
-                    PluginCommand command = server.commands.get(words[1]);
-                    command.executor.onCommand(Bukkit.getPlayer(words[0]), command, words[1], Arrays.copyOfRange(words, 2, words.length));
+                    Player player = Bukkit.getPlayer(words[0]);
+                    if (player == null) {
+                        System.out.println(words[0] + " is not online");
+                    } else {
+                        PluginCommand command = server.getPluginCommand(words[1]);
+                        command.executor.onCommand(player, command, words[1], Arrays.copyOfRange(words, 2, words.length));
+                    }
                 }
             } catch (RuntimeException exception) {
                 System.out.println("Could not run \"" + line + "\": " + exception);
