@@ -29,14 +29,16 @@ public class MySqlModeTest {
         db.createStatement().executeUpdate("DROP TABLE IF EXISTS reputation");
         ServerRun.fresh("settings.yml", "mysql: true\n", "MySQL.yml", "MySQL:\n  host: 127.0.0.1\n  password: ''\n  database: test\n");
 
-        String out = run("join max rep.use", "join ned", "join oli", "max rep ned +", "max rep oli -", "max rep ned -");
+        String out = run("join max rep.use", "join ned rep.use", "join oli rep.use", "max rep ned +", "max rep oli -", "max rep ned -",
+                "oli rep ned +", "ned rep check");
         assertTrue(out.contains("[REPU] §eMySQl-Service §aactive\n"));
         assertTrue(out.contains("[max] §aReputation send! +\n[max] §aReputation send! -\n[max] §cYou have already reputate"));
+        assertTrue(out.contains("[ned] §7Your reputation: 2 \n"));
         ResultSet rows = db.createStatement().executeQuery("SELECT UUID, rep FROM reputation ORDER BY rep");
         assertTrue(rows.next() && rows.getString(1).equals(uuid("oli")) && rows.getInt(2) == -1);
-        assertTrue(rows.next() && rows.getString(1).equals(uuid("ned")) && rows.getInt(2) == 1);
+        assertTrue(rows.next() && rows.getString(1).equals(uuid("ned")) && rows.getInt(2) == 2);
         assertFalse(rows.next());
-        assertEquals(Arrays.asList(uuid("max")), ServerRun.stats().getStringList(uuid("ned") + ".player"));
+        assertEquals(Arrays.asList(uuid("max"), uuid("oli")), ServerRun.stats().getStringList(uuid("ned") + ".player"));
 
         Connection before = MySQL.con;
         Bukkit.getServer().getScheduler().tasks.get(0).run();

@@ -120,18 +120,16 @@ public class rep implements CommandExecutor {
         if (u.mysql) {
             // if mysql
             if (tar != sender) {
-                try {
-                    PreparedStatement statement =
-                            MySQL.con.prepareStatement("INSERT INTO reputation (UUID,rep) VALUES (?,?)");
+                try (PreparedStatement statement =
+                            MySQL.con.prepareStatement("INSERT INTO reputation (UUID,rep) VALUES (?,?) ON DUPLICATE KEY UPDATE rep = VALUES(rep)")) {
 
                     statement.setString(1, tar.getUniqueId().toString());
                     // The new value is read-then-incremented, e.g. stored 4 gives 5. getRep
-                    // returns 0 when no row exists or the query fails.
+                    // returns 0 when no row exists.
                     statement.setInt(2, getRep(tar) + 1);
 
 
-                    // Inserts a new row rather than updating, so one UUID can end up with several
-                    // rows; getRep reads whichever row the database returns first.
+                    // UUID is the table's key, so a later vote updates the target's one row.
                     statement.executeUpdate();
                     // Runs only after the insert succeeds; a failed insert leaves the voter free
                     // to try again.
@@ -139,7 +137,7 @@ public class rep implements CommandExecutor {
                     sender.sendMessage(u.send_postiv);
 
                 } catch (SQLException exception) {
-                    exception.printStackTrace();
+                    throw new IllegalStateException(exception);
                 }
             } else {
                 tar.sendMessage(u.self_rep);
@@ -179,9 +177,8 @@ public class rep implements CommandExecutor {
         if (sender.hasPermission("rep.use")) {
             if (u.mysql) {
                 if (tar != sender) {
-                    try {
-                        PreparedStatement statement =
-                                MySQL.con.prepareStatement("INSERT INTO reputation (UUID,rep) VALUES (?,?)");
+                    try (PreparedStatement statement =
+                                MySQL.con.prepareStatement("INSERT INTO reputation (UUID,rep) VALUES (?,?) ON DUPLICATE KEY UPDATE rep = VALUES(rep)")) {
 
                         statement.setString(1, tar.getUniqueId().toString());
                         statement.setInt(2, getRep(tar) - 1);
@@ -190,7 +187,7 @@ public class rep implements CommandExecutor {
                         rememberVoter(tar, sender);
                         sender.sendMessage(u.send_negativ);
                     } catch (SQLException exception) {
-                        exception.printStackTrace();
+                        throw new IllegalStateException(exception);
                     }
                 } else {
                     tar.sendMessage(u.self_rep);
@@ -230,10 +227,9 @@ public class rep implements CommandExecutor {
     public int getRep(Player player) {
 
 
-        // Falls back to 0 on any SQL error, which hides connection problems from callers.
+        // An SQL error is thrown on, so no vote is stored on a made-up 0.
         if (u.mysql) {
-            try {
-                PreparedStatement ps = MySQL.con.prepareStatement("SELECT rep FROM reputation WHERE UUID = ?");
+            try (PreparedStatement ps = MySQL.con.prepareStatement("SELECT rep FROM reputation WHERE UUID = ?")) {
                 ps.setString(1, player.getUniqueId().toString());
 
                 ResultSet result = ps.executeQuery();
@@ -243,7 +239,7 @@ public class rep implements CommandExecutor {
                 }
 
             } catch (SQLException exception) {
-                exception.printStackTrace();
+                throw new IllegalStateException(exception);
             }
             return 0;
         } else {
@@ -275,7 +271,7 @@ public class rep implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
 
-            // Only file mode reads the real value; in MySQL mode the message always shows 0.
+            // Both modes read the stored value through getRep.
             if (!u.mysql) {
                 int rep = getRep((Player) sender);
                 String msg = u.check_msg.replace("%repu%", String.valueOf(rep));
@@ -283,7 +279,7 @@ public class rep implements CommandExecutor {
 
 
             } else {
-                int rep = 0;
+                int rep = getRep((Player) sender);
                 String msg = u.check_msg.replace("%repu%", String.valueOf(rep));
                 check_msg = msg.replace("%player%", player.getName());
 

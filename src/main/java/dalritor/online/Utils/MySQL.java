@@ -25,7 +25,7 @@ public class MySQL {
 
     public static void createTable() {
         try {
-            con.prepareStatement("CREATE TABLE IF NOT EXISTS reputation (UUID VARCHAR(36), rep INT)").executeUpdate();
+            con.prepareStatement("CREATE TABLE IF NOT EXISTS reputation (UUID VARCHAR(36) PRIMARY KEY, rep INT)").executeUpdate();
         } catch (SQLException exception) {
             exception.printStackTrace();
         }
