@@ -19,7 +19,7 @@ import dalritor.online.Main.playerRep;
 import dalritor.online.Utils.MySQL;
 
 /**
- * MySQL mode against the MariaDB on this machine, in a JVM of its own (class u reads settings.yml once).
+ * MySQL mode against the MariaDB on this machine, in a JVM of its own (class Settings reads settings.yml once).
  */
 public class MySqlModeTest {
 

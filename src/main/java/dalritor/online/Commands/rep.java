@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 
 import dalritor.online.Main.playerRep;
 import dalritor.online.Utils.MySQL;
-import dalritor.online.Utils.u;
+import dalritor.online.Utils.Settings;
 
 /**
  * Handles /rep. Voting needs two args and a Player sender; help and check need one arg and the
@@ -59,13 +59,13 @@ public class rep implements CommandExecutor {
                     } else {
                         // Only "+" and "-" count; any other second arg gets the syntax message and
                         // nothing is stored.
-                        player.sendMessage(u.syntax);
+                        player.sendMessage(Settings.syntax);
                     }
 
-                } else { player.sendMessage(u.already_rep);}
+                } else { player.sendMessage(Settings.already_rep);}
 
                 } else {  // target isn't online
-                    player.sendMessage(u.not_online);
+                    player.sendMessage(Settings.not_online);
                 }
             }
 
@@ -117,7 +117,7 @@ public class rep implements CommandExecutor {
         if (sender.hasPermission("rep.use")) {
 
 
-        if (u.mysql) {
+        if (Settings.mysql) {
             // if mysql
             if (tar != sender) {
                 try (PreparedStatement statement =
@@ -134,13 +134,13 @@ public class rep implements CommandExecutor {
                     // Runs only after the insert succeeds; a failed insert leaves the voter free
                     // to try again.
                     rememberVoter(tar, sender);
-                    sender.sendMessage(u.send_postiv);
+                    sender.sendMessage(Settings.send_postiv);
 
                 } catch (SQLException exception) {
                     throw new IllegalStateException(exception);
                 }
             } else {
-                tar.sendMessage(u.self_rep);
+                tar.sendMessage(Settings.self_rep);
             }
 
         } else {
@@ -159,10 +159,10 @@ public class rep implements CommandExecutor {
 
                     // Writes all three YAML files, not just stats.yml.
                     playerRep.saveFiles();
-                    sender.sendMessage(u.send_postiv);
+                    sender.sendMessage(Settings.send_postiv);
 
                 } else {
-                    tar.sendMessage(u.self_rep);
+                    tar.sendMessage(Settings.self_rep);
                 }
 
             }
@@ -175,7 +175,7 @@ public class rep implements CommandExecutor {
      */
     public void addNegativ(Player tar, Player sender) {
         if (sender.hasPermission("rep.use")) {
-            if (u.mysql) {
+            if (Settings.mysql) {
                 if (tar != sender) {
                     try (PreparedStatement statement =
                                 MySQL.con.prepareStatement("INSERT INTO reputation (UUID,rep) VALUES (?,?) ON DUPLICATE KEY UPDATE rep = VALUES(rep)")) {
@@ -185,12 +185,12 @@ public class rep implements CommandExecutor {
 
                         statement.executeUpdate();
                         rememberVoter(tar, sender);
-                        sender.sendMessage(u.send_negativ);
+                        sender.sendMessage(Settings.send_negativ);
                     } catch (SQLException exception) {
                         throw new IllegalStateException(exception);
                     }
                 } else {
-                    tar.sendMessage(u.self_rep);
+                    tar.sendMessage(Settings.self_rep);
                 }
 
                 // if mysql false
@@ -205,9 +205,9 @@ public class rep implements CommandExecutor {
                     playerRep.repu.set(tar.getUniqueId().toString() + ".player", players);
 
                     playerRep.saveFiles();
-                    sender.sendMessage(u.send_negativ);
+                    sender.sendMessage(Settings.send_negativ);
                 } else {
-                    tar.sendMessage(u.self_rep);
+                    tar.sendMessage(Settings.self_rep);
                 }
             }
         }
@@ -228,7 +228,7 @@ public class rep implements CommandExecutor {
 
 
         // An SQL error is thrown on, so no vote is stored on a made-up 0.
-        if (u.mysql) {
+        if (Settings.mysql) {
             try (PreparedStatement ps = MySQL.con.prepareStatement("SELECT rep FROM reputation WHERE UUID = ?")) {
                 ps.setString(1, player.getUniqueId().toString());
 
@@ -272,15 +272,15 @@ public class rep implements CommandExecutor {
             Player player = (Player) sender;
 
             // Both modes read the stored value through getRep.
-            if (!u.mysql) {
+            if (!Settings.mysql) {
                 int rep = getRep((Player) sender);
-                String msg = u.check_msg.replace("%repu%", String.valueOf(rep));
+                String msg = Settings.check_msg.replace("%repu%", String.valueOf(rep));
                 check_msg = msg.replace("%player%", player.getName());
 
 
             } else {
                 int rep = getRep((Player) sender);
-                String msg = u.check_msg.replace("%repu%", String.valueOf(rep));
+                String msg = Settings.check_msg.replace("%repu%", String.valueOf(rep));
                 check_msg = msg.replace("%player%", player.getName());
 
             }

@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import dalritor.online.Commands.rep;
 import dalritor.online.Utils.MySQL;
 import dalritor.online.Utils.Placeholder;
-import dalritor.online.Utils.u;
+import dalritor.online.Utils.Settings;
 
 /**
  * Plugin entry point. The YAML files load in static fields when the class is loaded, before
@@ -83,9 +83,9 @@ public class playerRep extends JavaPlugin {
 
     private void StartMySQL() {
 
-        // u.mysql is fixed once, when class u is first loaded, and can disagree with cfg if
+        // Settings.mysql is fixed once, when class Settings is first loaded, and can disagree with cfg if
         // settings change later.
-        if (u.mysql) {
+        if (Settings.mysql) {
 
             try {
                 this.sql = new MySQL();

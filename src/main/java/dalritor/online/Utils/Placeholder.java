@@ -25,28 +25,28 @@ public class Placeholder extends EZPlaceholderHook {
         // "already_rep" is answered before the null-player check, so it resolves even without a
         // player; every later identifier returns an empty string when no player is given.
         if(identifier.equals("already_rep")) {
-            return String.valueOf(u.already_rep);
+            return String.valueOf(Settings.already_rep);
         }
         if(p == null) {
             return "";
         }
         if(identifier.equals("check_msg")) {
-	        return String.valueOf(u.check_msg);
+	        return String.valueOf(Settings.check_msg);
         }
 	    if(identifier.equals("not_online")) {
-		    return String.valueOf(u.not_online);
+		    return String.valueOf(Settings.not_online);
 	    }
 	    if(identifier.equals("self_rep")) {
-		    return String.valueOf(u.self_rep);
+		    return String.valueOf(Settings.self_rep);
 	    }
 	    if(identifier.equals("send_negativ")) {
-		    return String.valueOf(u.send_negativ);
+		    return String.valueOf(Settings.send_negativ);
 	    }
 	    if(identifier.equals("send_postiv")) {
-		    return String.valueOf(u.send_postiv);
+		    return String.valueOf(Settings.send_postiv);
 	    }
 	    if(identifier.equals("syntax")) {
-		    return String.valueOf(u.syntax);
+		    return String.valueOf(Settings.syntax);
 	    }
 	    // A null return tells PlaceholderAPI the identifier is unknown.
 	    return null;

@@ -6,7 +6,7 @@ import dalritor.online.Main.playerRep;
  * Settings read once, when the class is first loaded; changes to settings.yml need a restart. "&"
  * is swapped for "§" so color codes render in chat.
  */
-public class u {
+public class Settings {
 
     public static boolean mysql = playerRep.cfg.getBoolean("mysql");
     /**
