@@ -273,13 +273,13 @@ public class rep implements CommandExecutor {
 
             // Both modes read the stored value through getRep.
             if (!Settings.mysql) {
-                int rep = getRep((Player) sender);
+                int rep = getRep(player);
                 String msg = Settings.check_msg.replace("%repu%", String.valueOf(rep));
                 check_msg = msg.replace("%player%", player.getName());
 
 
             } else {
-                int rep = getRep((Player) sender);
+                int rep = getRep(player);
                 String msg = Settings.check_msg.replace("%repu%", String.valueOf(rep));
                 check_msg = msg.replace("%player%", player.getName());
 
