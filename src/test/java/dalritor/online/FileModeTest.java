@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The /rep jobs in file mode, through the plug-in as the server stand-in enables it. settings.yml holds one
+ * The /rep commands in file mode, through the plug-in as the server stand-in enables it. settings.yml holds one
  * edited message before the start.
  */
 public class FileModeTest {
